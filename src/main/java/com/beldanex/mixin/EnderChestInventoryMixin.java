@@ -43,7 +43,7 @@ public abstract class EnderChestInventoryMixin implements BeldanexStorage {
      * Hooks the end of list loading but does nothing; migration runs after the player NBT read
      * instead.
      */
-    @Inject(method = "readNbtList", at = @At("RETURN"))
+    @Inject(method = "method_7659", at = @At("RETURN"))
     public void beldanex$readNbtList(class_2499 tags, CallbackInfo ci) {
     }
 }

@@ -19,7 +19,7 @@ public class ItemScattererMixin {
      * Runs before vanilla scattering, so placed items drop at the same position as the slot
      * contents.
      */
-    @Inject(method = "spawn(Lnet/minecraft/world/World;Lnet/minecraft/util/math/BlockPos;Lnet/minecraft/inventory/Inventory;)V", at = @At("HEAD"))
+    @Inject(method = "method_5451(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1263;)V", at = @At("HEAD"))
     private static void beldanex$onScatter(class_1937 world, class_2338 pos, class_1263 inventory, CallbackInfo ci) {
         if (inventory instanceof BeldanexStorage gs && gs.beldanex$getPlacedItems() != null) {
             for (PlacedItem item : gs.beldanex$getPlacedItems()) {

@@ -29,7 +29,7 @@ public abstract class PlayerEntityMixin {
      * Placed items are saved after vanilla data under separate keys; entries with null stacks are
      * skipped.
      */
-    @Inject(method = "writeCustomDataToNbt", at = @At("RETURN"))
+    @Inject(method = "method_5652", at = @At("RETURN"))
     private void beldanex$writeNbt(class_2487 nbt, CallbackInfo ci) {
         if (this.method_31548() instanceof BeldanexStorage storage && storage.beldanex$getPlacedItems() != null) {
             class_2499 list = new class_2499();
@@ -53,7 +53,7 @@ public abstract class PlayerEntityMixin {
         }
     }
 
-    @Inject(method = "readCustomDataFromNbt", at = @At("RETURN"))
+    @Inject(method = "method_5749", at = @At("RETURN"))
     private void beldanex$readNbt(class_2487 nbt, CallbackInfo ci) {
         // Type 9 is a list tag and 10 a compound; a missing key leaves the current placed items
         // untouched.

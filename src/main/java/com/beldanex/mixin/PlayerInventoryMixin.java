@@ -56,7 +56,7 @@ public abstract class PlayerInventoryMixin implements BeldanexStorage {
     /**
      * Placed items drop before vanilla slots and are cleared so they are not dropped twice.
      */
-    @Inject(method = "dropAll", at = @At("HEAD"))
+    @Inject(method = "method_7388", at = @At("HEAD"))
     public void beldanex$dropAll(CallbackInfo ci) {
         for (PlacedItem item : beldanexItems) {
             this.field_7546.method_7329(item.getStack(), true, false);
@@ -69,7 +69,7 @@ public abstract class PlayerInventoryMixin implements BeldanexStorage {
      * goes to normal slots. For example, a placed stack of 60 with max 64 takes 4 of an incoming
      * 10, leaving 6.
      */
-    @Inject(method = "insertStack(Lnet/minecraft/item/ItemStack;)Z", at = @At("HEAD"))
+    @Inject(method = "method_7394(Lnet/minecraft/class_1799;)Z", at = @At("HEAD"))
     public void beldanex$insertStack(class_1799 stack, org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable<Boolean> cir) {
         if (stack.method_7960()) return;
         for (PlacedItem item : beldanexItems) {
@@ -90,7 +90,7 @@ public abstract class PlayerInventoryMixin implements BeldanexStorage {
         }
     }
 
-    @Inject(method = "updateItems", at = @At("HEAD"))
+    @Inject(method = "method_7381", at = @At("HEAD"))
     public void beldanex$updateItems(CallbackInfo ci) {
         // Migration is server-only; the client gets results by sync.
         if (this.field_7546.method_37908().field_9236) return;

@@ -1,12 +1,16 @@
 package com.beldanex.storage;
 
+import com.beldanex.network.BeldanexNetwork;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.class_1263;
+import net.minecraft.class_1264;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
+import net.minecraft.class_3222;
 
 public interface BeldanexStorage {
 
@@ -86,5 +90,25 @@ public interface BeldanexStorage {
             }
         }
         inventory.method_5431();
+    }
+
+    /**
+     * Puts an opened container in the mode its switch gives, on the server, then syncs the client.
+     */
+    default void beldanex$applyContainerMode(class_1263 inventory, boolean enabled, class_3222 serverPlayer) {
+        if (!enabled && !beldanex$getPlacedItems().isEmpty()) {
+            // With the type disabled, leftover placed items go back into the standard slots
+            // and whatever does not fit drops at the player's feet.
+            beldanex$migrateToStandard(inventory, stack -> {
+               var pos = serverPlayer.method_24515();
+               class_1264.method_5449(serverPlayer.method_37908(), pos.method_10263(), pos.method_10264(), pos.method_10260(), stack);
+            });
+        } else if (enabled) {
+            // Ensure containers are also in Beldanex mode if not already
+            beldanex$migrateToBeldanex(inventory, 0, inventory.method_5439(), 8, 18);
+        }
+
+        // Sync to client
+        BeldanexNetwork.syncToClient(serverPlayer, false, beldanex$getPlacedItems());
     }
 }

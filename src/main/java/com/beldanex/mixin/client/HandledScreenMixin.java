@@ -1,5 +1,6 @@
 package com.beldanex.mixin.client;
 
+import com.beldanex.client.ActiveBeldanexArea;
 import com.beldanex.config.BeldanexConfig;
 import com.beldanex.network.BeldanexNetwork;
 import com.beldanex.storage.BeldanexStorage;
@@ -45,18 +46,6 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
 
     protected HandledScreenMixin(class_2561 title) {
         super(title);
-    }
-
-    @Unique
-    private static class ActiveBeldanexArea {
-        int minX, minY, maxX, maxY;
-        boolean isPlayerInventory;
-        BeldanexStorage storage;
-
-        ActiveBeldanexArea(int minX, int minY, int maxX, int maxY, boolean isPlayerInventory, BeldanexStorage storage) {
-            this.minX = minX; this.minY = minY; this.maxX = maxX; this.maxY = maxY;
-            this.isPlayerInventory = isPlayerInventory; this.storage = storage;
-        }
     }
 
     @Unique
@@ -131,7 +120,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
         return areas;
     }
 
-    @Inject(method = "drawSlot", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_2385", at = @At("HEAD"), cancellable = true)
     private void beldanex$hideSlots(class_332 context, class_1735 slot, CallbackInfo ci) {
         List<ActiveBeldanexArea> areas = beldanex$getActiveAreas();
         for (ActiveBeldanexArea area : areas) {
@@ -145,7 +134,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
         }
     }
 
-    @Inject(method = "isPointOverSlot", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_2387", at = @At("HEAD"), cancellable = true)
     private void beldanex$preventSlotInteraction(class_1735 slot, double pointX, double pointY, CallbackInfoReturnable<Boolean> cir) {
         List<ActiveBeldanexArea> areas = beldanex$getActiveAreas();
         for (ActiveBeldanexArea area : areas) {
@@ -159,7 +148,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
         }
     }
 
-    @Inject(method = "render", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/screen/ingame/HandledScreen;drawForeground(Lnet/minecraft/client/gui/DrawContext;II)V"))
+    @Inject(method = "method_25394", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_465;method_2388(Lnet/minecraft/class_332;II)V"))
     private void beldanex$renderPlacedItems(class_332 context, int mouseX, int mouseY, float delta, CallbackInfo ci) {
         if (field_22787 == null || field_22787.field_1724 == null) return;
 
@@ -216,7 +205,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
         }
     }
 
-    @Inject(method = "render", at = @At("TAIL"))
+    @Inject(method = "method_25394", at = @At("TAIL"))
     private void beldanex$renderTooltips(class_332 context, int mouseX, int mouseY, float delta, CallbackInfo ci) {
         if (field_22787 == null || field_22787.field_1724 == null) return;
         // Tooltips are skipped while an item is carried, matching vanilla behavior.
@@ -257,7 +246,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
     @Unique
     private boolean beldanex$isPainting = false;
 
-    @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_25402", at = @At("HEAD"), cancellable = true)
     private void beldanex$mouseClicked(double mouseX, double mouseY, int button, CallbackInfoReturnable<Boolean> cir) {
         // Painting stops on every new click and is turned on again only when a click places a new
         // item.
@@ -447,7 +436,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
         }
     }
 
-    @Inject(method = "init", at = @At("RETURN"))
+    @Inject(method = "method_25426", at = @At("RETURN"))
     private void beldanex$onInit(CallbackInfo ci) {
         if (field_22787 == null || field_22787.field_1724 == null) return;
         List<ActiveBeldanexArea> areas = beldanex$getActiveAreas();
@@ -460,7 +449,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
         }
     }
 
-    @Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_25404", at = @At("HEAD"), cancellable = true)
     private void beldanex$keyPressed(int keyCode, int scanCode, int modifiers, CallbackInfoReturnable<Boolean> cir) {
         if (field_22787 == null || field_22787.field_1724 == null) return;
         // The raw cursor position is scaled from window pixels to scaled GUI units, because key
@@ -523,7 +512,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
     @Unique
     private long beldanex$lastPaintTime = 0;
 
-    @Inject(method = "mouseDragged", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_25403", at = @At("HEAD"), cancellable = true)
     private void beldanex$mouseDragged(double mouseX, double mouseY, int button, double deltaX, double deltaY, CallbackInfoReturnable<Boolean> cir) {
         // Dragging only paints after a click has placed an item and while the left button is held;
         // an empty cursor ends painting.
