@@ -88,6 +88,6 @@ public final class class_1799 {
 
     @Override
     public String toString() {
-        return method_7947() + " " + field_8038;
+        return method_7947() + " " + method_7909();
     }
 }

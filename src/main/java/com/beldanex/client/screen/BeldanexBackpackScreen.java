@@ -9,8 +9,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_465;
 
 /**
- * Three rows over the player's inventory, drawn from the vanilla chest texture as the chest screen
- * draws it; the rows are the backpack's free-placement area.
+ * 176 by 166: three rows over the player's inventory, drawn from the vanilla chest texture as the chest
+ * screen draws it; the rows are the backpack's free-placement area.
  */
 public class BeldanexBackpackScreen extends class_465<BeldanexBackpackScreenHandler> {
     private static final class_2960 TEXTURE = new class_2960("textures/gui/container/generic_54.png");
@@ -18,7 +18,6 @@ public class BeldanexBackpackScreen extends class_465<BeldanexBackpackScreenHand
 
     public BeldanexBackpackScreen(BeldanexBackpackScreenHandler handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
-        this.field_2779 = 114 + ROWS * 18;
     }
 
     @Override
