@@ -28,16 +28,6 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
     }
 
     @Override
-    public class_2520 set(int index, class_2520 element) {
-        return field_11523.set(index, element);
-    }
-
-    @Override
-    public class_2520 remove(int index) {
-        return field_11523.remove(index);
-    }
-
-    @Override
     public byte method_10711() {
         return 9;
     }

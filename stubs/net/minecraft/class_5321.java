@@ -7,8 +7,4 @@ public class class_5321<T> {
     public class_5321(class_2960 value) {
         this.field_25138 = value;
     }
-
-    public class_2960 method_29177() {
-        return field_25138;
-    }
 }
