@@ -71,9 +71,10 @@ class PlayerInventoryTest {
         Game game = new Game();
         game.give(9, class_1802.field_20391, 60);
         game.tick();
+        assertTrue(game.player.method_31548().method_7394(new class_1799(class_1802.field_20391, 2)));
         assertTrue(game.player.method_31548().method_7394(new class_1799(class_1802.field_20391, 10)));
         assertEquals(64, placed(game.player.method_31548()).get(0).getStack().method_7947());
-        assertEquals(6, game.player.method_31548().method_5438(0).method_7947());
+        assertEquals(8, game.player.method_31548().method_5438(0).method_7947());
     }
 
     @Test

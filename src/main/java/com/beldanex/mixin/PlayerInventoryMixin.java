@@ -67,9 +67,9 @@ public abstract class PlayerInventoryMixin implements BeldanexStorage {
     /**
      * Runs before vanilla insertion: matching placed stacks are topped up first and only the rest
      * goes to normal slots. For example, a placed stack of 60 with max 64 takes 4 of an incoming
-     * 10, leaving 6.
+     * 10, leaving 6. A stack taken in whole counts as inserted.
      */
-    @Inject(method = "method_7394(Lnet/minecraft/class_1799;)Z", at = @At("HEAD"))
+    @Inject(method = "method_7394(Lnet/minecraft/class_1799;)Z", at = @At("HEAD"), cancellable = true)
     public void beldanex$insertStack(class_1799 stack, org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable<Boolean> cir) {
         if (stack.method_7960()) return;
         for (PlacedItem item : beldanexItems) {
@@ -85,7 +85,10 @@ public abstract class PlayerInventoryMixin implements BeldanexStorage {
                         com.beldanex.network.BeldanexNetwork.syncToClient(serverPlayer, true, beldanexItems);
                     }
                 }
-                if (stack.method_7960()) break;
+                if (stack.method_7960()) {
+                    cir.setReturnValue(true);
+                    break;
+                }
             }
         }
     }
