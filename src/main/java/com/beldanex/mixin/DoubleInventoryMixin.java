@@ -23,10 +23,10 @@ public abstract class DoubleInventoryMixin implements BeldanexStorage {
 
     @Override
     public List<PlacedItem> beldanex$getPlacedItems() {
-        if (field_5769 instanceof BeldanexStorage gs1 && field_5771 instanceof BeldanexStorage gs2) {
+        if (field_5769 instanceof BeldanexStorage firstStorage && field_5771 instanceof BeldanexStorage secondStorage) {
             // Returns a new list, so clearing or editing the result never changes either half.
-            var list = new java.util.ArrayList<>(gs1.beldanex$getPlacedItems());
-            list.addAll(gs2.beldanex$getPlacedItems());
+            var list = new java.util.ArrayList<>(firstStorage.beldanex$getPlacedItems());
+            list.addAll(secondStorage.beldanex$getPlacedItems());
             return list;
         }
         // If either half lacks storage, the combined view is empty even when the other half has
@@ -42,17 +42,17 @@ public abstract class DoubleInventoryMixin implements BeldanexStorage {
     @Override
     public void beldanex$addPlacedItem(PlacedItem item) {
         // Ambiguous
-        if (field_5769 instanceof BeldanexStorage gs1) gs1.beldanex$addPlacedItem(item);
+        if (field_5769 instanceof BeldanexStorage firstStorage) firstStorage.beldanex$addPlacedItem(item);
     }
 
     @Override
     public void beldanex$removePlacedItem(PlacedItem item) {
         // The first half is checked first, so an item equal to one in both halves is removed only
         // from the first.
-        if (field_5769 instanceof BeldanexStorage gs1 && gs1.beldanex$getPlacedItems().contains(item)) {
-            gs1.beldanex$removePlacedItem(item);
-        } else if (field_5771 instanceof BeldanexStorage gs2 && gs2.beldanex$getPlacedItems().contains(item)) {
-            gs2.beldanex$removePlacedItem(item);
+        if (field_5769 instanceof BeldanexStorage firstStorage && firstStorage.beldanex$getPlacedItems().contains(item)) {
+            firstStorage.beldanex$removePlacedItem(item);
+        } else if (field_5771 instanceof BeldanexStorage secondStorage && secondStorage.beldanex$getPlacedItems().contains(item)) {
+            secondStorage.beldanex$removePlacedItem(item);
         }
     }
 }

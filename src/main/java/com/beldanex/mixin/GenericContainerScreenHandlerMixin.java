@@ -27,7 +27,7 @@ public abstract class GenericContainerScreenHandlerMixin {
     @Inject(method = "<init>(Lnet/minecraft/class_3917;ILnet/minecraft/class_1661;Lnet/minecraft/class_1263;I)V", at = @At("RETURN"))
     private void beldanex$onInit(class_3917<?> type, int syncId, class_1661 playerInventory, class_1263 inventory, int rows, CallbackInfo ci) {
         // Only acts on the server and for inventories carrying placed-item storage.
-        if (playerInventory.field_7546 instanceof class_3222 serverPlayer && this.field_17495 instanceof BeldanexStorage gs) {
+        if (playerInventory.field_7546 instanceof class_3222 serverPlayer && this.field_17495 instanceof BeldanexStorage storage) {
             boolean enabled = false;
             
             // Single and double chests share the chests switch.
@@ -40,7 +40,7 @@ public abstract class GenericContainerScreenHandlerMixin {
                 enabled = BeldanexConfig.enableEnderChest;
             }
 
-            gs.beldanex$applyContainerMode(this.field_17495, enabled, serverPlayer);
+            storage.beldanex$applyContainerMode(this.field_17495, enabled, serverPlayer);
         }
     }
 }

@@ -21,8 +21,8 @@ public class ItemScattererMixin {
      */
     @Inject(method = "method_5451(Lnet/minecraft/class_1937;Lnet/minecraft/class_2338;Lnet/minecraft/class_1263;)V", at = @At("HEAD"))
     private static void beldanex$onScatter(class_1937 world, class_2338 pos, class_1263 inventory, CallbackInfo ci) {
-        if (inventory instanceof BeldanexStorage gs && gs.beldanex$getPlacedItems() != null) {
-            for (PlacedItem item : gs.beldanex$getPlacedItems()) {
+        if (inventory instanceof BeldanexStorage storage && storage.beldanex$getPlacedItems() != null) {
+            for (PlacedItem item : storage.beldanex$getPlacedItems()) {
                 if (item != null && !item.getStack().method_7960()) {
                     // Placed items are not in the standard slots, so drop them here as well
                     class_1264.method_5449(world, pos.method_10263(), pos.method_10264(), pos.method_10260(), item.getStack());
@@ -30,7 +30,7 @@ public class ItemScattererMixin {
             }
             // Cleared after dropping so the same stacks cannot be dropped again or saved with the
             // broken block.
-            gs.beldanex$getPlacedItems().clear();
+            storage.beldanex$getPlacedItems().clear();
         }
     }
 }

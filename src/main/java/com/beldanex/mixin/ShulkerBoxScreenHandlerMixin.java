@@ -21,8 +21,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class ShulkerBoxScreenHandlerMixin {
     @Inject(method = "<init>(ILnet/minecraft/class_1661;Lnet/minecraft/class_1263;)V", at = @At("RETURN"))
     private void beldanex$onInit(int syncId, class_1661 playerInventory, class_1263 inventory, CallbackInfo ci) {
-        if (playerInventory.field_7546 instanceof class_3222 serverPlayer && inventory instanceof BeldanexStorage gs) {
-            gs.beldanex$applyContainerMode(inventory, BeldanexConfig.enableShulkers, serverPlayer);
+        if (playerInventory.field_7546 instanceof class_3222 serverPlayer && inventory instanceof BeldanexStorage storage) {
+            storage.beldanex$applyContainerMode(inventory, BeldanexConfig.enableShulkers, serverPlayer);
         }
     }
 }

@@ -67,8 +67,8 @@ public class BeldanexNetwork {
         if (isPlayerInventory) return (BeldanexStorage) player.method_31548();
         class_1703 handler = player.field_7512;
         if (handler.field_7761.isEmpty() || handler.field_7761.get(0).field_7871 instanceof class_1661) return null;
-        if (handler instanceof BeldanexStorage gs) return gs;
-        return handler.field_7761.get(0).field_7871 instanceof BeldanexStorage gs ? gs : null;
+        if (handler instanceof BeldanexStorage handlerStorage) return handlerStorage;
+        return handler.field_7761.get(0).field_7871 instanceof BeldanexStorage slotStorage ? slotStorage : null;
     }
 
     /**

@@ -93,10 +93,10 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
             // it to replace.
             if (!(firstSlot.field_7871 instanceof class_1661)) {
                 BeldanexStorage storage = null;
-                if (field_2797 instanceof BeldanexStorage gs) {
-                    storage = gs;
-                } else if (firstSlot.field_7871 instanceof BeldanexStorage gs) {
-                    storage = gs;
+                if (field_2797 instanceof BeldanexStorage handlerStorage) {
+                    storage = handlerStorage;
+                } else if (firstSlot.field_7871 instanceof BeldanexStorage slotStorage) {
+                    storage = slotStorage;
                 }
 
                 if (storage != null) {
