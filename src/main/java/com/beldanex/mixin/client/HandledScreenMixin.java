@@ -454,8 +454,8 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
         if (field_22787 == null || field_22787.field_1724 == null) return;
         // The raw cursor position is scaled from window pixels to scaled GUI units, because key
         // events carry no mouse coordinates.
-        double mouseX = field_22787.field_1729.method_1603() * (double)field_22787.method_22683().method_4486() / (double)field_22787.method_22683().method_4480();
-        double mouseY = field_22787.field_1729.method_1604() * (double)field_22787.method_22683().method_4502() / (double)field_22787.method_22683().method_4507();
+        double mouseX = field_22787.field_1729.method_1603() * field_22787.method_22683().method_4486() / field_22787.method_22683().method_4480();
+        double mouseY = field_22787.field_1729.method_1604() * field_22787.method_22683().method_4502() / field_22787.method_22683().method_4507();
 
         List<ActiveBeldanexArea> areas = beldanex$getActiveAreas();
         for (ActiveBeldanexArea area : areas) {
